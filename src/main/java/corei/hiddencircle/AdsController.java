@@ -1,0 +1,15 @@
+package corei.hiddencircle;
+
+public interface AdsController 
+{
+	public void startPurchase(String item);
+	public void loadBannerAd();
+	public void showBannerAd();
+	public void hideBannerAd();
+	public void resetAdTime();
+	public void showInterstital();
+	public void initPurchase();
+	public void disconnectGoogle();
+	public void hiddenCircle(HiddenCircle base);
+	public void restoreIAP();
+}
