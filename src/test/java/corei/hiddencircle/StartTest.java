@@ -16,12 +16,8 @@ public class StartTest extends GameTest {
         assertTrue(MainMenu.mainMenuEnabled);
         assertEquals(1f, Main.mainFirst.getColor().a, 0.01f);
         assertTrue(MainMenu.levelCircle.image.isVisible());
-        int numbered = 0;
-        for (Actor actor : Main.mainFirst.getChildren())
-            if (actor.isVisible() && actor instanceof com.badlogic.gdx.scenes.scene2d.Group)
-                for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren())
-                    if (child instanceof Label && ((Label) child).getText().toString().matches("\\d+")) numbered++;
-        assertEquals(9, numbered);
+        for (int level = 1; level <= 9; level++) assertTrue(levelIcon(level).isVisible());
+        assertFalse(levelIcon(10).isVisible());
         for (Actor actor : Main.mainGroup.getChildren())
             if (actor instanceof Label) assertFalse(actor.isVisible());
     }
