@@ -94,6 +94,33 @@ public abstract class GameTest {
         if (!phone.waitFor(() -> Gamer.isPlaying, 5)) throw new AssertionError("level " + level + " did not start");
     }
 
+    /** Taps the lower half at the mirror image of a target: its height below the top, above the bottom. */
+    protected void shootAt(ArenaItem target) {
+        shootAt(target.targetX, target.targetY);
+    }
+
+    /** Taps the lower half at the mirror image of a point of the upper half (Positioner1x1 units). */
+    protected void shootAt(int x, int y) {
+        phone.tap(Positioner1x1.getScaledWidth(x), Gdx.graphics.getHeight() - Positioner1x1.getScaledHeight(y));
+        phone.frames(1.6f);
+    }
+
+    protected static boolean isFiring() {
+        return ReflectionHelpers.getStaticField(Gamer.class, "firing");
+    }
+
+    protected static int stars() {
+        return ReflectionHelpers.getStaticField(Gamer.class, "numberOfLevelStars");
+    }
+
+    protected static Group scoreDialog() {
+        return ReflectionHelpers.getStaticField(Gamer.class, "scoreGroup");
+    }
+
+    protected static MyImage gamerImage(String name) {
+        return ReflectionHelpers.getStaticField(Gamer.class, name);
+    }
+
     protected void closeDialog() {
         phone.frames(0.5f);
         MyImage ok = ReflectionHelpers.getStaticField(MessageDialog.class, "buttonOkayImage");

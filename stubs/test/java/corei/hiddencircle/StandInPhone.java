@@ -140,5 +140,6 @@ public class StandInPhone {
         controller.pause().stop().destroy();
         glThread.interrupt();
         glThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

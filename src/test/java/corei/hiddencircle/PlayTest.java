@@ -1,0 +1,58 @@
+package corei.hiddencircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class PlayTest extends GameTest {
+
+    @Before
+    public void tutorialDone() {
+        PrefManager.SetPrefInt("demoDone", 1);
+    }
+
+    @Test
+    public void hittingTheTargetEndsTheLevelWithThreeStars() {
+        startLevel(1);
+        assertFalse(LevelManager.demoMode);
+        shootAt(Arena.targets[0]);
+        assertTrue(Arena.targets[0].isHit);
+        assertTrue(phone.waitFor(() -> scoreDialog().isVisible(), 2));
+        assertFalse(Gamer.isPlaying);
+        assertEquals(3, stars());
+        assertEquals(3, PrefManager.GetPrefInt("levelstar0", 0));
+        assertFalse(MainMenu.levelLocked[1]);
+        assertEquals("next.png", imageFile(gamerImage("nextButtonImage").image));
+    }
+
+    @Test
+    public void missesCostAStarAndThreeEndTheLevelWithNone() {
+        startLevel(1);
+        ArenaItem target = Arena.targets[0];
+        int x = target.targetX > 250 ? 60 : 500;
+        shootAt(x, 250);
+        assertEquals(2, stars());
+        assertTrue(Gamer.isPlaying);
+        shootAt(x, 250);
+        shootAt(x, 250);
+        assertEquals(0, stars());
+        assertTrue(phone.waitFor(() -> scoreDialog().isVisible(), 2));
+        assertEquals("graynext.png", imageFile(gamerImage("nextButtonImage").image));
+        assertTrue(MainMenu.levelLocked[1]);
+    }
+
+    @Test
+    public void aBlackBallInThePathCostsAStar() {
+        PrefManager.SetPrefInt("levelunlock4", 20000);
+        MainMenu.updateLevelInfos();
+        startLevel(5);
+        ArenaItem black = Arena.targets[1];
+        assertEquals(1, black.currentColor);
+        shootAt(black.targetX, 100);
+        assertEquals(2, stars());
+        assertFalse(Arena.targets[0].isHit);
+    }
+}
