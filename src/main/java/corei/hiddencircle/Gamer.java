@@ -837,7 +837,7 @@ public class Gamer {
 		LevelManager.setMaxLevel(LevelManager.currentLevel);
 		
 		levelInfoLabel.setText(LanguageManager.getInstance().getString("level") + " " +LevelManager.currentLevel);
-		homeImage.image.setVisible(true);
+		homeImage.image.setVisible(!demoMode);
 		
 		scoreGroup.setVisible(false);
 		
