@@ -23,8 +23,7 @@ public class ControlsTest extends GameTest {
         phone.tap(restart.image);
         assertFalse(finger.image.isVisible());
 
-        ArenaItem target = Arena.targets[0];
-        shootAt(target.targetX > 250 ? 60 : 500, 250);
+        miss();
         assertEquals(2, stars());
         phone.tap(restart.image);
         assertTrue(finger.image.isVisible());

@@ -105,6 +105,20 @@ public abstract class GameTest {
         phone.frames(1.6f);
     }
 
+    /** A shot in a column clear of every target. */
+    protected void miss() {
+        for (int x = 40; x < Positioner1x1.getDisplayWidth(); x += 20) {
+            boolean clear = true;
+            for (int target = 0; target < Arena.numberOfTargets; target++)
+                if (Math.abs(Arena.targets[target].targetX - x) < 80) clear = false;
+            if (clear) {
+                shootAt(x, 420);
+                return;
+            }
+        }
+        throw new AssertionError("no clear column");
+    }
+
     protected static boolean isFiring() {
         return ReflectionHelpers.getStaticField(Gamer.class, "firing");
     }

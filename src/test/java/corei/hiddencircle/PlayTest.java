@@ -31,13 +31,11 @@ public class PlayTest extends GameTest {
     @Test
     public void missesCostAStarAndThreeEndTheLevelWithNone() {
         startLevel(1);
-        ArenaItem target = Arena.targets[0];
-        int x = target.targetX > 250 ? 60 : 500;
-        shootAt(x, 250);
+        miss();
         assertEquals(2, stars());
         assertTrue(Gamer.isPlaying);
-        shootAt(x, 250);
-        shootAt(x, 250);
+        miss();
+        miss();
         assertEquals(0, stars());
         assertTrue(phone.waitFor(() -> scoreDialog().isVisible(), 2));
         assertEquals("graynext.png", imageFile(gamerImage("nextButtonImage").image));
