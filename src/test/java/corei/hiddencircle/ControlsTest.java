@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class ControlsTest extends GameTest {
 
@@ -60,5 +62,7 @@ public class ControlsTest extends GameTest {
         assertTrue(phone.launcher.isFinishing());
         phone.destroy();
         assertNull("the game is disposed with the activity", MessageDialog.dialogGroup);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections()
+                .contains(phone.launcher.billManager.mServiceConn));
     }
 }

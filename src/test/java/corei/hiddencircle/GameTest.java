@@ -53,7 +53,7 @@ public abstract class GameTest {
         StandInPhone phone = new StandInPhone();
         HiddenCircle game = (HiddenCircle) Gdx.app.getApplicationListener();
         if (!phone.waitFor(() -> game.main != null && MainMenu.mainMenuEnabled, 10)) throw new AssertionError("the main menu did not come up");
-        phone.frames(1.5f);
+        phone.frames(2);
         return phone;
     }
 
@@ -129,6 +129,22 @@ public abstract class GameTest {
 
     protected static Group scoreDialog() {
         return ReflectionHelpers.getStaticField(Gamer.class, "scoreGroup");
+    }
+
+    /** The score dialog's buttons: 0 home, 1 restart, 2 next. */
+    protected static Image scoreButton(int index) {
+        int found = 0;
+        for (Actor actor : scoreDialog().getChildren())
+            if (actor instanceof Image && actor.getListeners().size > 0 && found++ == index) return (Image) actor;
+        throw new AssertionError("no score button " + index);
+    }
+
+    /** Starts a level and hits its targets one by one, to the score dialog. */
+    protected void win(int level) {
+        startLevel(level);
+        for (int target = 0; target < Arena.numberOfTargets; target++) shootAt(Arena.targets[target]);
+        if (!phone.waitFor(() -> scoreDialog().isVisible(), 3)) throw new AssertionError("no score for level " + level);
+        phone.frames(0.5f);
     }
 
     protected static MyImage gamerImage(String name) {

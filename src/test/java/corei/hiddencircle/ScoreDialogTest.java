@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Before;
@@ -15,23 +13,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class ScoreDialogTest extends GameTest {
 
     @Before
-    public void finishLevel() {
+    public void tutorialDone() {
         PrefManager.SetPrefInt("demoDone", 1);
-    }
-
-    /** The score dialog's buttons: 0 home, 1 restart, 2 next. */
-    private Image button(int index) {
-        int found = 0;
-        for (Actor actor : scoreDialog().getChildren())
-            if (actor instanceof Image && actor.getListeners().size > 0 && found++ == index) return (Image) actor;
-        throw new AssertionError();
-    }
-
-    private void win(int level) {
-        startLevel(level);
-        for (int target = 0; target < Arena.numberOfTargets; target++) shootAt(Arena.targets[target]);
-        assertTrue(phone.waitFor(() -> scoreDialog().isVisible() && scoreDialog().getScaleX() == 1, 3));
-        phone.frames(2.1f);
     }
 
     @Test
@@ -39,7 +22,7 @@ public class ScoreDialogTest extends GameTest {
         PrefManager.SetPrefInt("levelunlock1", 20000);
         MainMenu.updateLevelInfos();
         win(2);
-        phone.tap(button(0));
+        phone.tap(scoreButton(0));
         assertTrue(phone.waitFor(() -> MainMenu.mainMenuEnabled, 4));
         assertFalse(Main.gameGroup.isVisible());
         assertEquals(45, MainMenu.circleAngle, 0);
@@ -49,7 +32,7 @@ public class ScoreDialogTest extends GameTest {
     @Test
     public void restartPlaysTheSameLevelAgain() {
         win(1);
-        phone.tap(button(1));
+        phone.tap(scoreButton(1));
         assertTrue(phone.waitFor(() -> Gamer.isPlaying, 2));
         assertFalse(scoreDialog().isVisible());
         assertEquals(1, LevelManager.currentLevel);
@@ -60,7 +43,7 @@ public class ScoreDialogTest extends GameTest {
     @Test
     public void nextPlaysTheNextLevel() {
         win(1);
-        phone.tap(button(2));
+        phone.tap(scoreButton(2));
         assertTrue(phone.waitFor(() -> Gamer.isPlaying, 2));
         assertEquals(2, LevelManager.currentLevel);
         assertEquals("Level 2", Gamer.levelInfoLabel.label.getText().toString());
@@ -74,7 +57,7 @@ public class ScoreDialogTest extends GameTest {
         MainMenu.updateLevelInfos();
         win(8);
         assertTrue(MainMenu.levelLocked[8]);
-        phone.tap(button(2));
+        phone.tap(scoreButton(2));
         assertTrue(MessageDialog.isOpen);
         Label text = ((MyLabel) ReflectionHelpers.getStaticField(MessageDialog.class, "infoText")).label;
         assertTrue(text.getText().toString(), text.getText().toString().startsWith("Level 6 : 1 stars\nLevel 7 : 1 stars\nLevel 8 : 3 stars\n\nThese levels have 5 stars"));

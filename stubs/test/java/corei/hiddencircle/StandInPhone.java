@@ -1,7 +1,7 @@
 // Stand-in phone: the host's part around AndroidLauncher under Robolectric. It plays the GL thread
 // (the libGDX renderer's surface calls and frames in real time), the player's fingers and keys on
-// the game view, and a media player that accepts the game's sounds. The game's own classes run as
-// AndroidLauncher creates them.
+// the game view, a media player that accepts the game's sounds, and the Play Store. The game's own
+// classes run as AndroidLauncher creates them.
 package corei.hiddencircle;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +23,9 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class StandInPhone {
@@ -32,12 +34,15 @@ public class StandInPhone {
 
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
+    public final StandInPlayStore playStore;
+    private ShadowActivity.IntentSenderRequest answeredRequest;
     private final AndroidGraphics graphics;
     private final View view;
 
     /** Starts AndroidLauncher and brings its surface up, which creates the game. */
     public StandInPhone() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        playStore = new StandInPlayStore(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         graphics = (AndroidGraphics) Gdx.graphics;
@@ -46,10 +51,15 @@ public class StandInPhone {
         graphics.onSurfaceChanged(GL, 1080, 1920);
     }
 
-    /** One frame of the GL thread, then the main looper's work, about 16 ms apart. */
+    /** One frame of the GL thread, then the main looper's work and a purchase screen started, about 16 ms apart. */
     public void frame() {
         graphics.onDrawFrame(GL);
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentSenderRequest request = shadowOf(launcher).getLastIntentSenderRequest();
+        if (request != null && request != answeredRequest) {
+            answeredRequest = request;
+            playStore.showPurchaseScreen(launcher, request.requestCode);
+        }
         sleep();
     }
 
