@@ -32,6 +32,11 @@ public class MenuTest extends GameTest {
         phone.drag(x, MainMenu.circleMiddleY - MainMenu.circleRadius * 0.45f, x, MainMenu.circleMiddleY + MainMenu.circleRadius * 0.45f, 30);
         phone.drag(x, MainMenu.circleMiddleY - MainMenu.circleRadius * 0.45f, x, MainMenu.circleMiddleY + MainMenu.circleRadius * 0.45f, 30);
         assertEquals(0, MainMenu.circleAngle, 0);
+
+        MainMenu.circleAngle = (LevelManager.MAX_LEVEL_NUMBER - 8) * 45 - 10;
+        phone.drag(x, MainMenu.circleMiddleY + MainMenu.circleRadius * 0.45f, x, MainMenu.circleMiddleY - MainMenu.circleRadius * 0.45f, 30);
+        assertEquals("the last eight levels stay on the circle", (LevelManager.MAX_LEVEL_NUMBER - 8) * 45, MainMenu.circleAngle, 0);
+        assertTrue(levelIcon(LevelManager.MAX_LEVEL_NUMBER).isVisible());
     }
 
     @Test

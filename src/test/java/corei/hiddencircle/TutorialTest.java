@@ -55,14 +55,15 @@ public class TutorialTest extends GameTest {
     }
 
     @Test
-    public void sixHitsEndTheTutorialToo() {
+    public void helpReplaysTheLastLevelAndSixHitsEndTheTutorialToo() {
         PrefManager.SetPrefInt("demoDone", 1);
+        PrefManager.SetPrefInt("lastPlayed", 3);
         phone.tap(menuIcon(3));
         assertTrue(phone.waitFor(() -> MessageDialog.isOpen, 4));
         closeDialog();
         assertTrue(phone.waitFor(() -> Gamer.isPlaying, 2));
         assertTrue(Gamer.demoMode);
-        assertEquals(1, LevelManager.currentLevel);
+        assertEquals(3, LevelManager.currentLevel);
         for (int hits = 0; hits < 6; hits++) hit();
         assertFalse(Gamer.demoMode);
         assertFalse(label("gotItText").isVisible());

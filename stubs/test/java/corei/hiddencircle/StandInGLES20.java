@@ -1,6 +1,6 @@
 // Stand-in phone: the GPU's answers to libGDX's OpenGL ES 2.0 calls, as a Robolectric shadow of
 // GLES20 given in place of Robolectric's own (which fakes only the int[] forms). Shaders compile
-// and link, objects get fresh names, framebuffers are complete; nothing is drawn.
+// and link, and textures get fresh names; nothing is drawn.
 package corei.hiddencircle;
 
 import android.opengl.GLES20;
@@ -20,11 +20,6 @@ public class StandInGLES20 {
     }
 
     @Implementation
-    protected static void glGetIntegerv(int pname, IntBuffer params) {
-        params.put(params.position(), pname == GLES20.GL_MAX_TEXTURE_SIZE ? 4096 : 0);
-    }
-
-    @Implementation
     protected static int glCreateShader(int type) {
         return ++names;
     }
@@ -40,47 +35,12 @@ public class StandInGLES20 {
     }
 
     @Implementation
-    protected static void glGetShaderiv(int shader, int pname, int[] params, int offset) {
-        params[offset] = pname == GLES20.GL_COMPILE_STATUS ? GLES20.GL_TRUE : 0;
-    }
-
-    @Implementation
     protected static void glGetProgramiv(int program, int pname, IntBuffer params) {
         params.put(params.position(), pname == GLES20.GL_LINK_STATUS ? GLES20.GL_TRUE : 0);
     }
 
     @Implementation
-    protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
-        params[offset] = pname == GLES20.GL_LINK_STATUS ? GLES20.GL_TRUE : 0;
-    }
-
-    @Implementation
-    protected static String glGetShaderInfoLog(int shader) {
-        return "";
-    }
-
-    @Implementation
-    protected static String glGetProgramInfoLog(int program) {
-        return "";
-    }
-
-    @Implementation
     protected static void glGenTextures(int n, int[] textures, int offset) {
         for (int i = 0; i < n; i++) textures[offset + i] = ++names;
-    }
-
-    @Implementation
-    protected static void glGenBuffers(int n, int[] buffers, int offset) {
-        for (int i = 0; i < n; i++) buffers[offset + i] = ++names;
-    }
-
-    @Implementation
-    protected static void glGenFramebuffers(int n, int[] framebuffers, int offset) {
-        for (int i = 0; i < n; i++) framebuffers[offset + i] = ++names;
-    }
-
-    @Implementation
-    protected static int glCheckFramebufferStatus(int target) {
-        return GLES20.GL_FRAMEBUFFER_COMPLETE;
     }
 }

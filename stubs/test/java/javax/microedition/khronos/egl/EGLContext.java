@@ -10,19 +10,11 @@ import javax.microedition.khronos.opengles.GL;
 public abstract class EGLContext {
     private static final EGL EGL_INSTANCE = (EGL) Proxy.newProxyInstance(EGL10.class.getClassLoader(),
             new Class<?>[] {EGL10.class}, (proxy, method, args) -> {
-                switch (method.getName()) {
-                    case "eglChooseConfig":
-                        int[] numConfig = (int[]) args[4];
-                        if (numConfig != null) numConfig[0] = 1;
-                        return true;
-                    case "eglInitialize":
-                    case "eglTerminate":
-                        return true;
-                    case "eglGetCurrentContext":
-                        return EGL10.EGL_NO_CONTEXT;
-                    default:
-                        return method.getReturnType() == boolean.class ? false : null;
+                if (method.getName().equals("eglChooseConfig")) {
+                    ((int[]) args[4])[0] = 1;
+                    return true;
                 }
+                return method.getReturnType() == boolean.class ? false : null;
             });
 
     public static EGL getEGL() {
