@@ -151,6 +151,11 @@ public abstract class GameTest {
         return ReflectionHelpers.getStaticField(Gamer.class, name);
     }
 
+    /** The text of the message dialog. */
+    protected static String dialogText() {
+        return ((MyLabel) ReflectionHelpers.getStaticField(MessageDialog.class, "infoText")).label.getText().toString();
+    }
+
     protected void closeDialog() {
         phone.frames(0.5f);
         MyImage ok = ReflectionHelpers.getStaticField(MessageDialog.class, "buttonOkayImage");

@@ -16,11 +16,9 @@ public class PlayTest extends GameTest {
 
     @Test
     public void hittingTheTargetEndsTheLevelWithThreeStars() {
-        startLevel(1);
+        win(1);
         assertFalse(LevelManager.demoMode);
-        shootAt(Arena.targets[0]);
         assertTrue(Arena.targets[0].isHit);
-        assertTrue(phone.waitFor(() -> scoreDialog().isVisible(), 2));
         assertFalse(Gamer.isPlaying);
         assertEquals(3, stars());
         assertEquals(3, PrefManager.GetPrefInt("levelstar0", 0));

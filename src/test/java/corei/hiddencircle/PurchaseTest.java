@@ -10,25 +10,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 public class PurchaseTest extends GameTest {
 
     @Before
     public void billingConnected() {
         assertNotNull(phone.launcher.billManager.mService);
-    }
-
-    private static String message() {
-        Label text = ((MyLabel) ReflectionHelpers.getStaticField(MessageDialog.class, "infoText")).label;
-        return text.getText().toString();
     }
 
     @Test
@@ -56,7 +48,7 @@ public class PurchaseTest extends GameTest {
         phone.frames(0.5f);
         assertEquals(13, PrefManager.GetPrefInt("missileCount", 0));
         assertTrue(MessageDialog.isOpen);
-        assertEquals("You have 13 missiles now.", message());
+        assertEquals("You have 13 missiles now.", dialogText());
         assertTrue(phone.waitFor(() -> !phone.playStore.owns("missile"), 3));
         assertEquals(phone.launcher.getSharedPreferences("billing.manager", 0).getString("missile_token_", "no"),
                 phone.playStore.consumedTokens().get(0));

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ScoreDialogTest extends GameTest {
 
@@ -59,8 +56,7 @@ public class ScoreDialogTest extends GameTest {
         assertTrue(MainMenu.levelLocked[8]);
         phone.tap(scoreButton(2));
         assertTrue(MessageDialog.isOpen);
-        Label text = ((MyLabel) ReflectionHelpers.getStaticField(MessageDialog.class, "infoText")).label;
-        assertTrue(text.getText().toString(), text.getText().toString().startsWith("Level 6 : 1 stars\nLevel 7 : 1 stars\nLevel 8 : 3 stars\n\nThese levels have 5 stars"));
+        assertTrue(dialogText(), dialogText().startsWith("Level 6 : 1 stars\nLevel 7 : 1 stars\nLevel 8 : 3 stars\n\nThese levels have 5 stars"));
         assertEquals(8, LevelManager.currentLevel);
         assertFalse(Gamer.isPlaying);
     }

@@ -25,8 +25,7 @@ public class TutorialTest extends GameTest {
     public void firstLevelTeachesThenThreeHitsAndGotItReturnToANormalGame() {
         phone.tap(levelIcon(1));
         assertTrue(phone.waitFor(() -> MessageDialog.isOpen, 4));
-        assertEquals(LanguageManager.getInstance().getString("intro"),
-                ((MyLabel) ReflectionHelpers.getStaticField(MessageDialog.class, "infoText")).label.getText().toString());
+        assertEquals(LanguageManager.getInstance().getString("intro"), dialogText());
         closeDialog();
         assertTrue(phone.waitFor(() -> Gamer.isPlaying, 2));
         phone.frames(1.5f);

@@ -87,7 +87,7 @@ public class StandInPhone {
     }
 
     /** The screen point (y down) of an actor's centre. */
-    public static Vector2 screenPoint(Actor actor) {
+    private static Vector2 screenPoint(Actor actor) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         return actor.getStage().stageToScreenCoordinates(point);
     }
