@@ -837,7 +837,7 @@ public class Gamer {
 		LevelManager.setMaxLevel(LevelManager.currentLevel);
 		
 		levelInfoLabel.setText(LanguageManager.getInstance().getString("level") + " " +LevelManager.currentLevel);
-		homeImage.image.setVisible(!demoMode);
+		homeImage.image.setVisible(true);
 		
 		scoreGroup.setVisible(false);
 		

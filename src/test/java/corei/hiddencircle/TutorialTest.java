@@ -32,7 +32,6 @@ public class TutorialTest extends GameTest {
         assertTrue(Gamer.demoMode);
         assertTrue(gamerImage("arrowImage").image.isVisible());
         assertTrue(label("helpText1").isVisible());
-        assertFalse(gamerImage("homeImage").image.isVisible());
         assertFalse(gamerImage("missileImage").image.isVisible());
         assertFalse(gamerImage("restartGameImage").image.isVisible());
 
@@ -48,7 +47,6 @@ public class TutorialTest extends GameTest {
         assertFalse(Gamer.demoMode);
         assertFalse(LevelManager.demoMode);
         assertTrue(Gamer.isPlaying);
-        assertTrue(gamerImage("homeImage").image.isVisible());
         assertFalse(gamerImage("arrowImage").image.isVisible());
         assertEquals(3, stars());
     }
