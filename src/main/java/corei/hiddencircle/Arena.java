@@ -350,7 +350,7 @@ public class Arena {
 		}
 		if (hitCounter != -1) {
 			// Purple needs two hits. The first hit shrinks the radius by 10, marks hitOnce and
-			// spins faster, but still returns false.
+			// spins faster; it is no miss, so ret stays true, but isHit waits for the second.
 			if (targets[hitCounter].currentColor == 9
 					&& !targets[hitCounter].hitOnce) {
 				targetImages[hitCounter].setImage(purpleHitTexture);

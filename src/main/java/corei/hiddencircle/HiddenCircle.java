@@ -124,6 +124,7 @@ public class HiddenCircle extends Game
 	public void dispose()
 	{
 		super.dispose();
+		stage.dispose();
 		if (main != null) main.dispose();
 	}
 

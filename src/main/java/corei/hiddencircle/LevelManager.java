@@ -2893,7 +2893,7 @@ public class LevelManager
 			ArenaItem item2 = new ArenaItem();
 			
 			int elipse = Misc.getRandomBetween(100, 200);
-			double period = Misc.getRandomBetween(30, 50)/10;
+			double period = Misc.getRandomBetween(30, 50)/10.0;
 			
 			// With elipse 150 and a width of 480, x is drawn between 150 and 330 and y between 150
 			// and 300.

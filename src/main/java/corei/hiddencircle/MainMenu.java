@@ -353,6 +353,7 @@ public class MainMenu {
         parametertitle.size = 100;
         parametertitle.characters = LanguageManager.getInstance().characters;
         BitmapFont fontLevelIcon = generatorTitle.generateFont(parametertitle);
+        generatorTitle.dispose();
 
         // Icons are added from the highest index down, so lower levels are added later and drawn
         // on top where they overlap.

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -49,6 +50,9 @@ public class MessageDialog
 	
 	static void dispose()
 	{
+		for (MyImage image : new MyImage[] {emptyImage, dialogImage, buttonOkayImage})
+			((TextureRegionDrawable) image.image.getDrawable()).getRegion().getTexture().dispose();
+		infoText.font.dispose();
 		dialogGroup = null;
 	}
 
@@ -56,6 +60,7 @@ public class MessageDialog
 	{
 		isOpen = true;
 		infoText.setText(message);
+		dialogGroup.clearActions();
 		dialogGroup.setScale(0.1f);
 		dialogGroup.setVisible(true);
 		dialogGroup.addAction(sequence(scaleTo(1.06f,1.06f,0.2f),scaleTo(0.96f,0.96f,0.05f),scaleTo(1.00f,1.00f,0.08f)));

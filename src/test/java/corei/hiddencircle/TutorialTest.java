@@ -66,4 +66,13 @@ public class TutorialTest extends GameTest {
         assertFalse(label("gotItText").isVisible());
         assertTrue(gamerImage("homeImage").image.isVisible());
     }
+
+    @Test
+    public void aMessageThatTheOkayButtonOpensStaysOpen() {
+        MessageDialog.showMessage("first", () -> MessageDialog.showMessage("second"));
+        closeDialog();
+        assertTrue(MessageDialog.isOpen);
+        assertTrue(MessageDialog.dialogGroup.isVisible());
+        assertEquals("second", dialogText());
+    }
 }
