@@ -501,8 +501,8 @@ public class Gamer {
 		
 		if (MainMenu.circleAngle < 0) MainMenu.circleAngle = 0;
 		// The angle is clamped so the circle never turns past the last eight levels. For example,
-		// with MAX_LEVEL_NUMBER 40 the limit is 32 * 45 = 1440.
-		if (MainMenu.circleAngle > (LevelManager.MAX_LEVEL_NUMBER - 8) * 45) MainMenu.circleAngle = (LevelManager.MAX_LEVEL_NUMBER - 8) * 45;
+		// with MAX_LEVEL_NUMBER 88 the limit is 80 * 45 = 3600.
+		if (MainMenu.circleAngle > (LevelManager.MAX_LEVEL_NUMBER - 8) * MainMenu.angleBetween) MainMenu.circleAngle = (LevelManager.MAX_LEVEL_NUMBER - 8) * MainMenu.angleBetween;
 		MainMenu.lastScale = 0.0f;
 		MainMenu.updateLevelInfos();
 		MainMenu.locateLevelIcons(false);

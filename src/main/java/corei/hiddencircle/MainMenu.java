@@ -310,8 +310,8 @@ public class MainMenu {
 
         // Upper limit for the angle. With 45 degrees per icon, 8 icons fill the circle, so the
         // last 8 levels stay on screen at the largest angle. touch uses the same limit.
-        if(circleAngle > (LevelManager.MAX_LEVEL_NUMBER-8)*45){
-            circleAngle = (LevelManager.MAX_LEVEL_NUMBER-8)*45;
+        if(circleAngle > (LevelManager.MAX_LEVEL_NUMBER-8)*angleBetween){
+            circleAngle = (LevelManager.MAX_LEVEL_NUMBER-8)*angleBetween;
         }
 
         previousStart = ((int)circleAngle/angleBetween);
@@ -808,8 +808,8 @@ public class MainMenu {
                 MainMenu.circleAngle = 0;
             }
 
-            if(MainMenu.circleAngle > (LevelManager.MAX_LEVEL_NUMBER-8)*45){
-                MainMenu.circleAngle = (LevelManager.MAX_LEVEL_NUMBER-8)*45;
+            if(MainMenu.circleAngle > (LevelManager.MAX_LEVEL_NUMBER-8)*angleBetween){
+                MainMenu.circleAngle = (LevelManager.MAX_LEVEL_NUMBER-8)*angleBetween;
             }
 
             MainMenu.locateLevelIcons(true);
