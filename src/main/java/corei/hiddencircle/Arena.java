@@ -114,7 +114,7 @@ public class Arena {
 						targets[counter - 1].targetY - 25);
 				targetImages[counter - 1].image
 						.setScale((float) targets[counter - 1].targetRadius
-								/ (float) 50);
+								/ 50);
 				// A hit target is hidden here on every refresh, even if something else marked it
 				// visible.
 				if (targets[counter - 1].isHit) {
@@ -134,7 +134,7 @@ public class Arena {
 				// the image alpha untouched, so fade and scale actions keep control of it.
 				if (targets[counter - 1].currentAlpha != 1000) {
 					targetImages[counter - 1].image.getColor().a = (float) targets[counter - 1].currentAlpha
-							/ (float) 1000;
+							/ 1000;
 				}
 			}
 		}
@@ -287,7 +287,7 @@ public class Arena {
 				}
 			}
 		}
-		return ret = false;
+		return false;
 	}
 
 	/**
@@ -386,7 +386,7 @@ public class Arena {
 	private void bombAnimation(int hitCounter) {
 		targetImages[hitCounter].image.clearActions();
 		targetImages[hitCounter].setImage(circleBombExpTexture);
-		float scale = (float) targets[hitCounter].targetRadius / (float) 50;
+		float scale = (float) targets[hitCounter].targetRadius / 50;
 		int x, y, radius;
 		x = targets[hitCounter].targetX;
 		y = targets[hitCounter].targetY;
@@ -472,7 +472,7 @@ public class Arena {
 						if (targets[counter - 1].targetRadius > 60)
 							targets[counter - 1].targetRadius = 60;
 						float newScale = (float) targets[counter - 1].targetRadius
-								/ (float) 50;
+								/ 50;
 						targetImages[counter - 1].image
 								.addAction(Actions.scaleTo(newScale, newScale,
 										1f));

@@ -1097,7 +1097,7 @@ public class Gamer {
 	 */
 	private static void tickMissile(float delta) {
 		
-		missileSpeed += ((2.0f) * delta);
+		missileSpeed += 2.0f * delta;
 		missileX += Math.cos(Math.PI * (90.0f + missileAngle) / 180) * missileSpeed;
 		missileY -= Math.sin(Math.PI * (90.0f + missileAngle) / 180) * missileSpeed;
 		// The bearing is taken from the dx/dy ratio. When missileY equals targetY, the division

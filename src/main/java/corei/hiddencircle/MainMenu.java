@@ -233,7 +233,7 @@ public class MainMenu {
     private static void checkWhichSoundToPlay(){
         soundTime = 0f;
         if (PrefManager.GetPrefInt("soundPlayTime", 0) > 180) {
-            whichSoundToPlay = ((++whichSoundToPlay) % 2);
+            whichSoundToPlay = (whichSoundToPlay + 1) % 2;
             PrefManager.SetPrefInt("soundPlayTime", 0);
             PrefManager.SetPrefInt("whichSound", whichSoundToPlay);
         }
@@ -295,7 +295,7 @@ public class MainMenu {
         gameSounds[1] = Gdx.audio.newMusic(Gdx.files.internal("back2.mp3"));
 
         levelStarTexture = new Texture("levelstar2.png");
-        levelEmptyStarTexture = new Texture("levelstarempty.png");;
+        levelEmptyStarTexture = new Texture("levelstarempty.png");
         clickSound = Gdx.audio.newSound(Gdx.files.internal("click.mp3"));
         mainMenuSound = Gdx.audio.newMusic(Gdx.files.internal("menuback.mp3"));
 
@@ -426,7 +426,7 @@ public class MainMenu {
         // Keeps the largest angle whose cosine offset still passes the screen margin, then narrows
         // the arc to 180+angle..360-angle. This keeps the outer icons inside the 1000-unit width.
         for(int angle1 = 0; angle1 < 90; angle1++){
-            float x1 = (float)(R1*Math.cos(Math.PI*((float)angle1)/180));
+            float x1 = (float)(R1*Math.cos(Math.PI*angle1/180));
             if(x1 > 500-menuImageWidth/2-50){
                 angleStart = 180+angle1;
                 angleStop = 360-angle1;
@@ -437,9 +437,9 @@ public class MainMenu {
         // value is negated so they land above the circle centre.
         float angleSpan = (angleStop-angleStart)/3, angleSpan2;
         for(int count = 0; count < 4; count++){
-            float angle = angleStart+angleSpan*((float)count);
-            float x1 = (float)(R1*Math.cos(Math.PI*((float)angle)/180));
-            float y1 = -(float)(R2*Math.sin(Math.PI*((float)angle)/180));
+            float angle = angleStart+angleSpan*count;
+            float x1 = (float)(R1*Math.cos(Math.PI*angle/180));
+            float y1 = -(float)(R2*Math.sin(Math.PI*angle/180));
 
             menuIconImages[count] = Positioner.Image(mainGroup, menuIconFileNames[count], menuImageWidth, menuImageHeight,
                     (int)(x1-menuImageWidth/2)+startX, -(int)(y1+40)+startY, Scaling.fit);
@@ -452,9 +452,9 @@ public class MainMenu {
         angleStart += 10;
         angleSpan2 = (angleStop-10-angleStart)/2;
         for(int count = 4; count < 7; count++){
-            float angle = angleStart+angleSpan2*((float)count-4);
-            float x1 = (float)(R1*Math.cos(Math.PI*((float)angle)/180));
-            float y1 = (float)(R2*Math.sin(Math.PI*((float)angle)/180));
+            float angle = angleStart+angleSpan2*(count-4);
+            float x1 = (float)(R1*Math.cos(Math.PI*angle/180));
+            float y1 = (float)(R2*Math.sin(Math.PI*angle/180));
 
             menuIconImages[count] = Positioner.Image(mainGroup, menuIconFileNames[count], menuImageWidth, menuImageHeight,
                     (int)(x1-menuImageWidth/2)+startX, -(int)(y1+40)+startY, Scaling.fit);
@@ -772,22 +772,22 @@ public class MainMenu {
                         touchEnabled = false;
                     }
 
-                    double distanceX = (double) (circleMiddleX - x);
-                    double distanceY = (double) (circleMiddleY - y);
+                    double distanceX = circleMiddleX - x;
+                    double distanceY = circleMiddleY - y;
                     double distance = Math.sqrt(distanceX * distanceX + distanceY * distanceY);
 
                     if (distance < circleRadius) {
 
                         if (y > MainMenu.circleMiddleY) {
-                            MainMenu.circleAngle += (float) (x - previousX) * 60 / circleRadius;
+                            MainMenu.circleAngle += (x - previousX) * 60 / circleRadius;
                         } else {
-                            MainMenu.circleAngle += (float) (previousX - x) * 60 / circleRadius;
+                            MainMenu.circleAngle += (previousX - x) * 60 / circleRadius;
                         }
 
                         if (x > MainMenu.circleMiddleX) {
-                            MainMenu.circleAngle += (float) (previousY - y) * 60 / circleRadius;
+                            MainMenu.circleAngle += (previousY - y) * 60 / circleRadius;
                         } else {
-                            MainMenu.circleAngle += (float) (y - previousY) * 60 / circleRadius;
+                            MainMenu.circleAngle += (y - previousY) * 60 / circleRadius;
                         }
                     } else {
                         previousX = -1;

@@ -27,9 +27,8 @@ public class MyImage {
         // The product is computed in int and only then widened, so left and top are whole pixels.
         float left = DWidth * Left / 1000;
         float top = DHeight * Top / 1000;
-        Texture texture;
         // A new Texture is loaded on every call and is never disposed here.
-        texture = new Texture(filename);
+        Texture texture = new Texture(filename);
         image = new Image(texture);
         image.setScaling(scaling);
         // Top is passed straight as the y coordinate, which in scene2d counts up from the bottom;

@@ -108,7 +108,7 @@ public class MyLabel {
         int fWidth = (int) gl.width;
         int DWidth = Gdx.graphics.getWidth();
         int DHeight = Gdx.graphics.getHeight();
-        float dh = (float) (DHeight * fontHeight / 1000);
+        float dh = DHeight * fontHeight / 1000;
         float dw = DWidth * width / 1000;
         float scaleX = dw / fWidth;
         float scaleY = dh / fHeight;

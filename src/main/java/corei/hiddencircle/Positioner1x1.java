@@ -25,13 +25,13 @@ public class Positioner1x1 {
         displayHeight = height;
         pixelScale=(float)DHeight/height;
         // The +1 rounds up after the truncating cast so the virtual width covers the whole screen.
-        displayWidth= (int) ((float)DWidth/pixelScale)+1;
+        displayWidth= (int) (DWidth/pixelScale)+1;
     }
 
     public static void setDisplayWidth(int width) {
         displayWidth = width;
         pixelScale=(float)DWidth/width;
-        displayHeight=(int)((float)DHeight/pixelScale)+1;
+        displayHeight=(int)(DHeight/pixelScale)+1;
     }
 
     /**
@@ -85,10 +85,10 @@ public class Positioner1x1 {
     }
 
     public static void setPositionImage(MyImage image, int Width, int Height, int Left, int Top) {
-        int width = (int)((float)Width * pixelScale);
-        int height = (int)((float)Height * pixelScale);
-        float left = (float)Left * pixelScale;
-        float top = (float)Top * pixelScale;
+        int width = (int)(Width * pixelScale);
+        int height = (int)(Height * pixelScale);
+        float left = Left * pixelScale;
+        float top = Top * pixelScale;
 
         // The y coordinate is flipped with the real pixel height, because scene2d's y axis points
         // up.
@@ -106,10 +106,10 @@ public class Positioner1x1 {
 
     public static void setPositionLabel(MyLabel lbl,int Width, int Height, int Left, int Top)
     {
-        int width = (int)((float)Width * pixelScale);
-        int height = (int)((float)Height * pixelScale);
-        float left = (float)Left * pixelScale;
-        float top = (float)Top * pixelScale;
+        int width = (int)(Width * pixelScale);
+        int height = (int)(Height * pixelScale);
+        float left = Left * pixelScale;
+        float top = Top * pixelScale;
         float texY = DHeight - top - height;
 
         lbl.label.setBounds(left,texY,width,height);
