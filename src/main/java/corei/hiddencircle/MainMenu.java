@@ -706,12 +706,12 @@ public class MainMenu {
                     if(betweenTime < angleBetween/2) {
                         mainMenuGroups[count].getColor().a = 1f;
                     }else{
-                        float what = ((float)(angleBetween-betweenTime))/((float)(angleBetween/2));
-                        if(what > 1){
-                            what = 1;
+                        float alpha = ((float)(angleBetween-betweenTime))/((float)(angleBetween/2));
+                        if(alpha > 1){
+                            alpha = 1;
                         }
 
-                        mainMenuGroups[count].getColor().a = what;
+                        mainMenuGroups[count].getColor().a = alpha;
 
                     }
                 }else if(count == finish){
