@@ -7,7 +7,7 @@ public interface AdsController
 	public void showBannerAd();
 	public void hideBannerAd();
 	public void resetAdTime();
-	public void showInterstital();
+	public void showInterstitial();
 	public void initPurchase();
 	public void disconnectGoogle();
 	public void hiddenCircle(HiddenCircle base);

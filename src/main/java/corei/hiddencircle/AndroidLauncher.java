@@ -82,7 +82,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 			@Override
 			public void onAdClosed()
 			{
-				hiddenCircle.interstitalClosed();
+				hiddenCircle.interstitialClosed();
 
 			}
 		});
@@ -91,7 +91,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 			@Override
 			public void onAdClosed()
 			{
-				hiddenCircle.interstitalClosed();
+				hiddenCircle.interstitialClosed();
 			}
 		});
 
@@ -113,7 +113,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 	}
 	// if the ad time has passed, show an interstitial (video first, then plain)
 	@Override
-	public void showInterstital() 
+	public void showInterstitial() 
 	{
 		
 		runOnUiThread(new Runnable() 

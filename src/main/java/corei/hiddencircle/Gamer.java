@@ -463,7 +463,7 @@ public class Gamer {
 				@Override
 				public void run() {
 					
-					if(!MainMenu.isNoAds()) MainMenu.adsController.showInterstital();
+					if(!MainMenu.isNoAds()) MainMenu.adsController.showInterstitial();
 					downFingerImage.image.setVisible(false);
 					isPaused = false;
 					restartGame();
@@ -543,7 +543,7 @@ public class Gamer {
 				if (!MainMenu.isNoAds()) {
 					
 					MainMenu.adsController.showBannerAd();
-					MainMenu.adsController.showInterstital();
+					MainMenu.adsController.showInterstitial();
 					
 				}
 				

@@ -41,7 +41,7 @@ public class HiddenCircle extends Game
 		}
 	}
 
-	public void interstitalClosed() 
+	public void interstitialClosed() 
 	{
 		if (Gamer.musicPaused)
 		{
