@@ -203,7 +203,7 @@ public class Gamer {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				
-				goHomeYankee();
+				goHome();
 				
 			}
 		});
@@ -350,7 +350,7 @@ public class Gamer {
 						@Override
 						public boolean act(float delta) {
 					
-							goHomeYankee();
+							goHome();
 							return true;
 							
 						}
@@ -480,7 +480,7 @@ public class Gamer {
 	 * scales down from 2 to 1. Actors are hidden and the menu is re-enabled only when the spin
 	 * ends.
 	 */
-	public static void goHomeYankee() {
+	public static void goHome() {
 		
 		gotItText.label.setVisible(false);
 		scoreGroup.setVisible(false);

@@ -119,7 +119,7 @@ public class Main implements Screen
 
 				if (MessageDialog.isOpen) MessageDialog.closeMessage();
 				
-				else if (Gamer.activated) Gamer.goHomeYankee();
+				else if (Gamer.activated) Gamer.goHome();
 				else Gdx.app.exit();
 			}
 		}
